@@ -1,0 +1,26 @@
+package com.norsara.sicbo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class BetButton_Square extends BetButton {
+    public BetButton_Square(Context context) {
+        super(context);
+    }
+
+    public BetButton_Square(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BetButton_Square(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Passing the same spec for both axes makes the measured button square.
+        int smallerSide = Math.min(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(smallerSide, smallerSide);
+        setMeasuredDimension(smallerSide, smallerSide);
+    }
+}

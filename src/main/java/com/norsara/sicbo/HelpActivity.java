@@ -1,0 +1,73 @@
+package com.norsara.sicbo;
+
+import android.os.Bundle;
+import android.support.v4.a.r;
+import android.support.v7.app.c;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Iterator;
+
+public class HelpActivity extends c {
+    private LinearLayout historyLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+
+        // Catching NullPointerException lets the screen open without these two settings.
+        try {
+            g().b(true);
+            g().a(true);
+        } catch (NullPointerException e) {
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // The up arrow closes this screen instead of starting a new parent activity.
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    protected void onResume() {
+        // Rebuilt on every resume so the history and the biggest win include rolls made since the
+        // screen was last shown.
+        super.onResume();
+        r fragmentTransaction = f().a();
+
+        historyLayout = (LinearLayout) findViewById(R.id.diceRollHistory);
+        historyLayout.removeAllViews();
+
+        TextView biggestWinText = (TextView) findViewById(R.id.biggestWin);
+        // Reads "big_win" from the "log" preferences and shows 0 when it was never saved.
+        biggestWinText.setText(getResources().getString(R.string.dollar_sign)+" "+getSharedPreferences("log", MODE_PRIVATE).getInt("big_win", 0));
+
+        Iterator<MainActivity.DiceResult> history = MainActivity.getInstance().rollHistory.iterator();
+        MainActivity.DiceResult currentDiceResult;
+
+        VerticalDiceFragment currentVerticalDiceFragment;
+
+        // Adds one fragment per roll in iteration order. All of them are committed together after
+        // the loop.
+        while (history.hasNext()){
+            currentDiceResult = history.next();
+            currentVerticalDiceFragment = VerticalDiceFragment.newInstance();
+            // Values must be set before adding, because the fragment applies them only when its
+            // view is created.
+            currentVerticalDiceFragment.setValues(currentDiceResult.dieOne, currentDiceResult.dieTwo, currentDiceResult.dieThree);
+            fragmentTransaction.a(historyLayout.getId(), currentVerticalDiceFragment);
+        }
+
+        fragmentTransaction.b();
+    }
+}
