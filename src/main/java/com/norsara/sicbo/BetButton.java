@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.h;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 /**
  * Button that keeps a running bet total, shows it as text, and draws a coloured chip behind the
  * text while the total is positive.
  */
-public class BetButton extends h {
+public class BetButton extends AppCompatButton {
     private static Drawable chipDrawable;
     /**
      * These are static, so all instances share them, and every constructor reloads them from its

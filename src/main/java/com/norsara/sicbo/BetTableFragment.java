@@ -1,7 +1,7 @@
 package com.norsara.sicbo;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,20 +11,20 @@ import android.view.ViewTreeObserver;
 /**
  * Fragment that scales the table content to fit inside its container.
  */
-public class BetTableFragment extends h {
+public class BetTableFragment extends Fragment {
     View superView, mainView;
 
     public BetTableFragment() {
         // Required empty public constructor
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_bet_table, container, false);
     }
     @Override
-    public void a(View view, Bundle savedInstanceState){
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view, savedInstanceState);
 
         superView = view.findViewById(R.id.contentSuper);
         mainView = view.findViewById(R.id.contentMain);

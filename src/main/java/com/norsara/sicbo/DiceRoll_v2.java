@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import java.util.Random;
@@ -14,7 +14,7 @@ import java.util.Random;
  * Activity that animates three dice with random faces and then settles them, one at a time, on the
  * values passed as "d1", "d2" and "d3".
  */
-public class DiceRoll_v2 extends c {
+public class DiceRoll_v2 extends AppCompatActivity {
     private int value1, value2, value3;
     private DiceView dice1View, dice2View, dice3View;
     private boolean rolling = true, finished = false;

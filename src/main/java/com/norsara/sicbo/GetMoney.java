@@ -2,13 +2,13 @@ package com.norsara.sicbo;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 /**
  * Activity that shows the get-money layout. Its only action is closing itself.
  */
-public class GetMoney extends c {
+public class GetMoney extends AppCompatActivity {
     Handler handler = new Handler();
     private boolean running = true;
 

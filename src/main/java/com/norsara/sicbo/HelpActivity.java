@@ -1,15 +1,15 @@
 package com.norsara.sicbo;
 
 import android.os.Bundle;
-import android.support.v4.a.r;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Iterator;
 
-public class HelpActivity extends c {
+public class HelpActivity extends AppCompatActivity {
     private LinearLayout historyLayout;
 
     @Override
@@ -19,8 +19,8 @@ public class HelpActivity extends c {
 
         // Catching NullPointerException lets the screen open without these two settings.
         try {
-            g().b(true);
-            g().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch (NullPointerException e) {
         }
 
@@ -43,7 +43,7 @@ public class HelpActivity extends c {
         // Rebuilt on every resume so the history and the biggest win include rolls made since the
         // screen was last shown.
         super.onResume();
-        r fragmentTransaction = f().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         historyLayout = (LinearLayout) findViewById(R.id.diceRollHistory);
         historyLayout.removeAllViews();
@@ -65,9 +65,9 @@ public class HelpActivity extends c {
             // Values must be set before adding, because the fragment applies them only when its
             // view is created.
             currentVerticalDiceFragment.setValues(currentDiceResult.dieOne, currentDiceResult.dieTwo, currentDiceResult.dieThree);
-            fragmentTransaction.a(historyLayout.getId(), currentVerticalDiceFragment);
+            fragmentTransaction.add(historyLayout.getId(), currentVerticalDiceFragment);
         }
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 }

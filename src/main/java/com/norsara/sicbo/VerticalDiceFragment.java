@@ -1,7 +1,7 @@
 package com.norsara.sicbo;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Fragment that shows one roll as three dice.
  */
-public class VerticalDiceFragment extends h {
+public class VerticalDiceFragment extends Fragment {
     private DiceView dice1, dice2, dice3;
     private int value1, value2, value3;
 
@@ -22,7 +22,7 @@ public class VerticalDiceFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return  inflater.inflate(R.layout.fragment_vertical_dice, container, false);
     }
@@ -37,8 +37,8 @@ public class VerticalDiceFragment extends h {
         this.value3 = value3;
     }
     @Override
-    public void a(View view, final Bundle savedInstanceState){
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, final Bundle savedInstanceState){
+        super.onViewCreated(view, savedInstanceState);
         dice1 = (DiceView) view.findViewById(R.id.diceViewVert1);
         dice2 = (DiceView) view.findViewById(R.id.diceViewVert2);
         dice3 = (DiceView) view.findViewById(R.id.diceViewVert3);
@@ -49,7 +49,7 @@ public class VerticalDiceFragment extends h {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

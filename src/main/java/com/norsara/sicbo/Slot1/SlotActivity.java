@@ -3,13 +3,13 @@ package com.norsara.sicbo.Slot1;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norsara.sicbo.R;
 
-public class SlotActivity extends c {
+public class SlotActivity extends AppCompatActivity {
 
     private SlotOutput slotOutput;
     private TextView moneyOutput, winOutput;
