@@ -56,6 +56,7 @@ public class DiceRoll_v2Test {
     @Test
     public void settlesOnTheGivenFacesAndVibratesOnlyOnATriple() throws InterruptedException {
         DiceRoll_v2 activity = roll(2, 5, 6);
+        roll(4, 4, 1);
         settle();
         assertEquals(faceColour(activity, R.drawable.dice_2), centreColour(activity.findViewById(R.id.dice_roll2_d1)));
         assertEquals(faceColour(activity, R.drawable.dice_5), centreColour(activity.findViewById(R.id.dice_roll2_d2)));
