@@ -19,8 +19,9 @@ public class BetButton_Square extends BetButton {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passing the same spec for both axes makes the measured button square.
-        int smallerSide = Math.min(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(smallerSide, smallerSide);
+        int smallerSide = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        int squareSpec = MeasureSpec.makeMeasureSpec(smallerSide, MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
         setMeasuredDimension(smallerSide, smallerSide);
     }
 }

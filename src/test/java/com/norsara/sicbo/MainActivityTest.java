@@ -106,6 +106,14 @@ public class MainActivityTest {
         assertNotEquals(centreColour(loser), centreColour(winner));
     }
 
+    @Test
+    public void spotsMeasureAsTheSquaresTheyDraw() {
+        BetButton spot = main.getWindow().getDecorView().findViewWithTag("small");
+        assertTrue(spot.getWidth() > 0);
+        assertEquals(spot.getWidth(), spot.getMeasuredWidthAndState());
+        assertEquals(spot.getWidth(), spot.getMeasuredHeightAndState());
+    }
+
     private static int centreColour(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
