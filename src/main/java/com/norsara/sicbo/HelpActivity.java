@@ -1,6 +1,7 @@
 package com.norsara.sicbo;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -44,6 +45,9 @@ public class HelpActivity extends AppCompatActivity {
         // screen was last shown.
         super.onResume();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment oldFragment : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(oldFragment);
+        }
 
         historyLayout = (LinearLayout) findViewById(R.id.diceRollHistory);
         historyLayout.removeAllViews();
