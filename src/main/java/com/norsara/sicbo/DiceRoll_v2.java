@@ -11,8 +11,8 @@ import android.view.View;
 import java.util.Random;
 
 /**
- * Activity that animates three dice with random faces and then settles them, one at a time, on the
- * values passed as "d1", "d2" and "d3".
+ * Activity that animates three dice with random faces, changing them less often as it goes, and then
+ * settles them on the values passed as "d1", "d2" and "d3".
  */
 public class DiceRoll_v2 extends AppCompatActivity {
     private int value1, value2, value3;
@@ -57,7 +57,7 @@ public class DiceRoll_v2 extends AppCompatActivity {
                 // die settles.
                 while(rolling&&!finished){
                     final long time = System.currentTimeMillis();
-                    if(nextDelay()<time){
+                    if(nextDelay()<time-startTime){
                         ticks++;
                         handler.post(new Runnable() {
                             @Override
