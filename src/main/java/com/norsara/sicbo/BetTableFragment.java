@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver;
  */
 public class BetTableFragment extends Fragment {
     View superView, mainView;
+    ViewTreeObserver.OnGlobalLayoutListener scaleListener;
 
     public BetTableFragment() {
         // Required empty public constructor
@@ -32,7 +33,7 @@ public class BetTableFragment extends Fragment {
         // instead of once here.
         ViewTreeObserver viewTreeObserver = mainView.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
-            viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            viewTreeObserver.addOnGlobalLayoutListener(scaleListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     updateScale();
@@ -41,6 +42,11 @@ public class BetTableFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        mainView.getViewTreeObserver().removeOnGlobalLayoutListener(scaleListener);
+        super.onDestroyView();
+    }
 
     private void updateScale(){
         // Scale factors do not change getWidth or getHeight, so these ratios stay stable across
