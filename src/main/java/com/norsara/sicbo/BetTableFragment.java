@@ -51,8 +51,8 @@ public class BetTableFragment extends Fragment {
     private void updateScale(){
         // Scale factors do not change getWidth or getHeight, so these ratios stay stable across
         // passes. A zero main height gives an infinite float ratio rather than an exception.
-        float heightScale = (float)superView.getHeight()/(float)mainView.getHeight();
-        float widthScale = (float)superView.getWidth()/(float)mainView.getWidth();
+        float heightScale = (float)superView.getHeight()/mainView.getHeight();
+        float widthScale = (float)superView.getWidth()/mainView.getWidth();
         // Taking the smaller ratio fits both axes and keeps the aspect ratio. For example, a
         // 1080x1920 container and 1200x1600 content give 0.9 and 1.2, so the scale is 0.9.
         float scale = Math.min(heightScale, widthScale);

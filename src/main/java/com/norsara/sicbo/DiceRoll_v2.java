@@ -37,9 +37,9 @@ public class DiceRoll_v2 extends AppCompatActivity {
             finish();
         }
 
-        dice1View = (DiceView) findViewById(R.id.dice_roll2_d1);
-        dice2View = (DiceView) findViewById(R.id.dice_roll2_d2);
-        dice3View = (DiceView) findViewById(R.id.dice_roll2_d3);
+        dice1View = findViewById(R.id.dice_roll2_d1);
+        dice2View = findViewById(R.id.dice_roll2_d2);
+        dice3View = findViewById(R.id.dice_roll2_d3);
 
         // The thread only schedules work. Every view change is posted to the handler, which was
         // created on the UI thread.

@@ -49,10 +49,10 @@ public class HelpActivity extends AppCompatActivity {
             fragmentTransaction.remove(oldFragment);
         }
 
-        historyLayout = (LinearLayout) findViewById(R.id.diceRollHistory);
+        historyLayout = findViewById(R.id.diceRollHistory);
         historyLayout.removeAllViews();
 
-        TextView biggestWinText = (TextView) findViewById(R.id.biggestWin);
+        TextView biggestWinText = findViewById(R.id.biggestWin);
         // Reads "big_win" from the "log" preferences and shows 0 when it was never saved.
         biggestWinText.setText(getResources().getString(R.string.dollar_sign)+" "+getSharedPreferences("log", MODE_PRIVATE).getInt("big_win", 0));
 

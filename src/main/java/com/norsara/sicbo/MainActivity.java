@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_main);
-        moneyOutput = (TextView) findViewById(R.id.main_moneyOut);
+        moneyOutput = findViewById(R.id.main_moneyOut);
 
-        ViewGroup chips = (ViewGroup) findViewById(R.id.chips);
+        ViewGroup chips = findViewById(R.id.chips);
         for (int i = 0; i < chips.getChildCount(); i++) {
             BetButton chip = (BetButton) chips.getChildAt(i);
             chip.addBet(Integer.parseInt((String) chip.getTag()));
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 
     private List<BetButton> betSpots() {
         List<BetButton> spots = new ArrayList<>();
-        ViewGroup table = (ViewGroup) findViewById(R.id.contentMain);
+        ViewGroup table = findViewById(R.id.contentMain);
         for (int row = 0; row < table.getChildCount(); row++) {
             ViewGroup spotRow = (ViewGroup) table.getChildAt(row);
             for (int i = 0; i < spotRow.getChildCount(); i++) {

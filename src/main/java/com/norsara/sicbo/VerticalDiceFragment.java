@@ -39,9 +39,9 @@ public class VerticalDiceFragment extends Fragment {
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
-        dice1 = (DiceView) view.findViewById(R.id.diceViewVert1);
-        dice2 = (DiceView) view.findViewById(R.id.diceViewVert2);
-        dice3 = (DiceView) view.findViewById(R.id.diceViewVert3);
+        dice1 = view.findViewById(R.id.diceViewVert1);
+        dice2 = view.findViewById(R.id.diceViewVert2);
+        dice3 = view.findViewById(R.id.diceViewVert3);
         // A value that was never set stays 0, which DiceView draws as face 1.
         dice1.setValue(value1);
         dice2.setValue(value2);

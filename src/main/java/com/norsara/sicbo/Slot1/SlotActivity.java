@@ -148,9 +148,9 @@ public class SlotActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slot1);
-        slotOutput = (SlotOutput) findViewById(R.id.slotOutput1);
-        moneyOutput = (TextView) findViewById(R.id.slot1_moneyOut);
-        winOutput = (TextView) findViewById(R.id.slot1_win);
+        slotOutput = findViewById(R.id.slotOutput1);
+        moneyOutput = findViewById(R.id.slot1_moneyOut);
+        winOutput = findViewById(R.id.slot1_win);
         // Fills the reels once so the view has tiles for its first draw. This spin neither costs
         // nor pays anything.
         spinReels();
