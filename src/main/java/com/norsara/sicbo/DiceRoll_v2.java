@@ -98,7 +98,7 @@ public class DiceRoll_v2 extends AppCompatActivity {
                                 // getSystemService can return null. The catch then skips the
                                 // vibration.
                                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                                 } else {
                                     vibrator.vibrate(500);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class DiceView extends View {
         super(context, attrs, defStyleAttr);
         loadFaces();
     }
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public DiceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyle) {
         super(context, attrs, defStyleAttr, defStyle);
         loadFaces();
