@@ -83,7 +83,6 @@ public class BetButton extends AppCompatButton {
     protected void onDraw(Canvas canvas) {
         // A total of zero or less skips the chip and draws only the normal button.
         if(betAmount>0) {
-            int smaller = Math.min(getHeight(), getWidth());
             // The chip is a fixed 35 dp square centred in the view. For example, a 100 px view
             // with a 70 px chip puts the chip at x = 15.
             int size = MainActivity.getInstance().dpToPx() * 35;

@@ -34,7 +34,6 @@ public class SlotActivity extends AppCompatActivity {
      * Any value other than the five paying symbols, including 0, draws as transparent.
      */
     private Drawable symbolDrawable(int symbol) {
-        Drawable ret = getDrawable(R.color.transparent);
         int res = 0;
         switch (symbol) {
             case 100:
@@ -53,7 +52,7 @@ public class SlotActivity extends AppCompatActivity {
                 res = R.color.slotGreen;
                 break;
             default:
-                return ret;
+                return getDrawable(R.color.transparent);
         }
         return getDrawable(res);
     }
