@@ -89,8 +89,8 @@ public class SlotActivity extends AppCompatActivity {
             int pay, mult = 1, reels = 1;
             for (int x = 1; x < reelCount; x++) {
                 int match = 0;
-                for (int xx = 0; xx < symbolCount; xx++) {
-                    if (symbols[xx][x] == symbols[y][0]) {
+                for (int yy = 0; yy < symbolCount; yy++) {
+                    if (symbols[yy][x] == symbols[y][0]) {
                         match++;
                     }
                 }
